@@ -11,6 +11,7 @@ import android.telephony.SmsManager;
 import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -22,9 +23,17 @@ final class AppStart {
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         }
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+    }
+
+    /** Sets up the activity that the last intent started from the given one names. */
+    static ActivityController<? extends Activity> openNext(Activity from) throws ClassNotFoundException {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The app started with permissions granted and the box's phone stored as Settings stores it. */
