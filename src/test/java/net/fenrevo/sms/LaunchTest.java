@@ -3,6 +3,7 @@ package net.fenrevo.sms;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class LaunchTest {
     public void withPermissionsTheMainScreenShowsWithTheFirstRunDefaults() throws Exception {
         Activity main = AppStart.launch(true);
         assertTrue(main instanceof MainActivity);
-        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+        assertNull(shadowOf(main).getLastRequestedPermission());
         assertFalse(main.isFinishing());
 
         SharedPreferences data = main.getSharedPreferences("data", 0);
