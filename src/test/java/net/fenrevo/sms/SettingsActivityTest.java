@@ -40,6 +40,12 @@ public class SettingsActivityTest {
         return (EditText) settings.findViewById(id);
     }
 
+    void assertMainScreenBroughtBack() {
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
     @Test
     public void opensShowingTheStoredSettings() {
         assertEquals("5550100", field(R.id.editText1).getText().toString());
@@ -92,14 +98,10 @@ public class SettingsActivityTest {
     @Test
     public void cancelBackHelpAndAdvancedLeadWhereTheySay() {
         settings.findViewById(R.id.buttonCancel).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertMainScreenBroughtBack();
 
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertMainScreenBroughtBack();
 
         settings.findViewById(R.id.buttonHelp).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
@@ -110,7 +112,7 @@ public class SettingsActivityTest {
         assertFalse(help.isShowing());
 
         settings.findViewById(R.id.buttonAdvnced).performClick();
-        intent = shadowOf(settings).getNextStartedActivity();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(AdvancedActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
