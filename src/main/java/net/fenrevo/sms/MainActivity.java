@@ -51,11 +51,11 @@ public class MainActivity extends Activity{
 		defineWidgets();
 		shared = getSharedPreferences("data", 0);
 		editor = shared.edit();
-		// "firstTime" is never set to false here, so these defaults are written again on every
-		// launch. That overwrites any phone, password or charge values saved in settings.
+		// "firstTime" is set to false here, so these defaults are written on the first launch only
+		// and never overwrite values the user has changed since.
 		boolean firstTime = shared.getBoolean("firstTime",true);
 		if(firstTime){
-			editor.putBoolean("firstTime",true);
+			editor.putBoolean("firstTime",false);
 			editor.putString("phone", "");
 			editor.putString("password", "1234");
 			editor.putString("charge", "*140*");

@@ -52,4 +52,16 @@ public class LaunchTest {
         }
         assertEquals("SETTINGS", ((Button) main.findViewById(R.id.buttonSettings)).getText().toString());
     }
+
+    @Test
+    public void aLaterLaunchKeepsWhatTheUserChangedAfterTheFirst() throws Exception {
+        Activity main = AppStart.launch(true);
+        main.findViewById(R.id.buttonSettings).performClick();
+        Activity settings = AppStart.openNext(main).get();
+        settings.findViewById(R.id.tongle_save_pass).performClick();
+
+        AppStart.launch(true);
+        SharedPreferences data = main.getSharedPreferences("data", 0);
+        assertEquals("", data.getString("password", null));
+    }
 }
