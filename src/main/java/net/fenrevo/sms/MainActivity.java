@@ -71,9 +71,8 @@ public class MainActivity extends Activity{
 			public void onClick(View arg0) {
 				Intent intent = new Intent(MainActivity.this,SettingsActivity.class);
 				startActivity(intent);
-				// Changed on the editor but never committed or applied here, so it stays pending
-				// until some later commit on the same preferences.
 				editor.putBoolean("firstActivity", false);
+				editor.commit();
 			}
 		});
 		buttonsListners();

@@ -72,6 +72,7 @@ public class SettingsActivity
           // password can be sent without being kept. Example: pw "1234", credit "50" gives
           // "!!*1234*8150".
           SettingsActivity.this.sendSMSReject(SettingsActivity.this.shared.getString("phone", ""), "!!*" + pw + "*81" + SettingsActivity.this.shared.getString("credit", ""));
+          SettingsActivity.this.dialog.dismiss();
           SettingsActivity.this.finish();
         }
         else
