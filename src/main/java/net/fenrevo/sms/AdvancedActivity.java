@@ -49,9 +49,8 @@ public class AdvancedActivity extends Activity {
 	void initialize()
 	{
 		sms = new SendSMS(getApplicationContext());
-		// Mode 0 is Context.MODE_PRIVATE. Other classes that open "data" read and write these same
-		// keys.
-		shared = getSharedPreferences("data", 0);
+		// Other classes that open "data" read and write these same keys.
+		shared = getSharedPreferences("data", MODE_PRIVATE);
 		editor = shared.edit();
 	}
 	

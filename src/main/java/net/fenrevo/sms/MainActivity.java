@@ -49,7 +49,7 @@ public class MainActivity extends Activity{
 		sms = new SendSMS(getApplicationContext());
 		inMainPage = true;		
 		defineWidgets();
-		shared = getSharedPreferences("data", 0);
+		shared = getSharedPreferences("data", MODE_PRIVATE);
 		editor = shared.edit();
 		// "firstTime" is set to false here, so these defaults are written on the first launch only
 		// and never overwrite values the user has changed since.

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -42,12 +43,12 @@ public class SettingsActivity
   void showPWDialog()
   {
     dialog = new Dialog(this);
-    dialog.setContentView(2130903044);
+    dialog.setContentView(R.layout.dialog_pw);
     dialog.setTitle("Enter Password");
-    dialog.getWindow().setSoftInputMode(5);
-    final EditText voucher_et = (EditText)dialog.findViewById(2131296310);
-    Button dialogButton = (Button)dialog.findViewById(2131296312);
-    Button dialogButtonCancel = (Button)dialog.findViewById(2131296311);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    final EditText voucher_et = (EditText)dialog.findViewById(R.id.PWeditTextVoucher);
+    Button dialogButton = (Button)dialog.findViewById(R.id.PWbuttonVoucherOK);
+    Button dialogButtonCancel = (Button)dialog.findViewById(R.id.PWbuttonVoucherCancel);
     dialogButton.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -66,7 +67,7 @@ public class SettingsActivity
           SettingsActivity.this.editor.putString("credit", SettingsActivity.this.credit.getText().toString());
           SettingsActivity.this.editor.commit();
           Log.i("phone set", SettingsActivity.this.shared.getString("phone", ""));
-          Toast.makeText(SettingsActivity.this, "Data Saved", 0).show();
+          Toast.makeText(SettingsActivity.this, "Data Saved", Toast.LENGTH_SHORT).show();
           MainActivity.notification = false;
           // Here the SMS uses the password typed in the dialog, not the stored one, so the
           // password can be sent without being kept. Example: pw "1234", credit "50" gives
@@ -77,7 +78,7 @@ public class SettingsActivity
         }
         else
         {
-          Toast.makeText(SettingsActivity.this.getApplicationContext(), "Please Check Setting", 0).show();
+          Toast.makeText(SettingsActivity.this.getApplicationContext(), "Please Check Setting", Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -94,8 +95,8 @@ public class SettingsActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903042);
-    this.shared = getSharedPreferences("data", 0);
+    setContentView(R.layout.activity_settings);
+    this.shared = getSharedPreferences("data", MODE_PRIVATE);
     this.editor = this.shared.edit();
     // Tells MainActivity that the user has left its page.
     MainActivity.inMainPage = false;
@@ -117,12 +118,12 @@ public class SettingsActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean handled;
-    // Back key: 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is brought
-    // forward and activities above it are cleared instead of stacking a new copy.
-    if (keyCode == 4)
+    // Back key: with FLAG_ACTIVITY_CLEAR_TOP an existing MainActivity is brought forward and
+    // activities above it are cleared instead of stacking a new copy.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       Intent intent = new Intent(this, MainActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
       handled = true;
     }
@@ -150,15 +151,15 @@ public class SettingsActivity
   
   private void defineWidget()
   {
-    this.phone = ((EditText)findViewById(2131296298));
-    this.password = ((EditText)findViewById(2131296300));
-    this.charge = ((EditText)findViewById(2131296305));
-    this.credit = ((EditText)findViewById(2131296303));
-    this.save_btn = ((Button)findViewById(2131296307));
-    this.cancel_btn = ((Button)findViewById(2131296306));
-    this.help_btn = ((Button)findViewById(2131296308));
-    this.adv_btn = ((Button)findViewById(2131296309));
-    this.tongle_save_pass = ((ToggleButton)findViewById(2131296301));
+    this.phone = ((EditText)findViewById(R.id.editText1));
+    this.password = ((EditText)findViewById(R.id.editText2));
+    this.charge = ((EditText)findViewById(R.id.editText4));
+    this.credit = ((EditText)findViewById(R.id.editText3));
+    this.save_btn = ((Button)findViewById(R.id.buttonSave));
+    this.cancel_btn = ((Button)findViewById(R.id.buttonCancel));
+    this.help_btn = ((Button)findViewById(R.id.buttonHelp));
+    this.adv_btn = ((Button)findViewById(R.id.buttonAdvnced));
+    this.tongle_save_pass = ((ToggleButton)findViewById(R.id.tongle_save_pass));
     // Defaults to true, so on first run the password is kept unless the user turns this off.
     this.tongle_save_pass.setChecked(this.shared.getBoolean("save_pass", true));
   }
@@ -204,7 +205,7 @@ public class SettingsActivity
           SettingsActivity.this.editor.putString("credit", SettingsActivity.this.credit.getText().toString());
           SettingsActivity.this.editor.commit();
           Log.i("phone set", SettingsActivity.this.shared.getString("phone", ""));
-          Toast.makeText(SettingsActivity.this, "Data Saved", 0).show();
+          Toast.makeText(SettingsActivity.this, "Data Saved", Toast.LENGTH_SHORT).show();
           // Cleared before finishing so MainActivity sees the settings were just saved.
           MainActivity.notification = false;
           // The message is read back from preferences right after commit, so it matches what was
@@ -214,7 +215,7 @@ public class SettingsActivity
         }
         else
         {
-          Toast.makeText(SettingsActivity.this.getApplicationContext(), "Please Check Setting", 0).show();
+          Toast.makeText(SettingsActivity.this.getApplicationContext(), "Please Check Setting", Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -223,7 +224,7 @@ public class SettingsActivity
       public void onClick(View view)
       {
         Intent intent = new Intent(SettingsActivity.this, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         SettingsActivity.this.startActivity(intent);
       }
     });
@@ -232,9 +233,9 @@ public class SettingsActivity
       public void onClick(View view)
       {
         SettingsActivity.this.dialog = new Dialog(SettingsActivity.this);
-        SettingsActivity.this.dialog.setContentView(2130903045);
+        SettingsActivity.this.dialog.setContentView(R.layout.help_dialog);
         SettingsActivity.this.dialog.setTitle("Help");
-        Button dialogButton = (Button)SettingsActivity.this.dialog.findViewById(2131296314);
+        Button dialogButton = (Button)SettingsActivity.this.dialog.findViewById(R.id.buttonReturn);
         dialogButton.setOnClickListener(new View.OnClickListener()
         {
           public void onClick(View v)
@@ -280,7 +281,7 @@ public class SettingsActivity
     // sending.
     if (this.shared.getBoolean("send_option", false))
     {
-      Intent sendIntent = new Intent("android.intent.action.VIEW");
+      Intent sendIntent = new Intent(Intent.ACTION_VIEW);
       sendIntent.setData(Uri.parse("smsto:"));
       sendIntent.setType("vnd.android-dir/mms-sms");
       // A separate String copy of the number is passed as the address extra.
@@ -294,7 +295,7 @@ public class SettingsActivity
       }
       catch (ActivityNotFoundException ex)
       {
-        Toast.makeText(this, "SMS faild, please try again later.", 0).show();
+        Toast.makeText(this, "SMS faild, please try again later.", Toast.LENGTH_SHORT).show();
       }
     }
     else
