@@ -56,9 +56,9 @@ public class AdvancedActivity extends Activity {
 	
 	void defineWidgets()
 	{
-		tv = (TextView) findViewById(R.id.textViewCounter);
+		tv = findViewById(R.id.textViewCounter);
 		
-		phoneNumber = (EditText) findViewById(R.id.editTextAdv);
+		phoneNumber = findViewById(R.id.editTextAdv);
 
 		phoneNumber.addTextChangedListener( new TextWatcher() {
 			@Override
@@ -80,18 +80,18 @@ public class AdvancedActivity extends Activity {
 			}
 		});
 		
-		Cancel = (Button)findViewById(R.id.buttonAdvCancel);
-		Trig1 = (Button)findViewById(R.id.buttonTrig1);
-		Trig2 = (Button)findViewById(R.id.buttonTrig2);
-		Trig3 = (Button)findViewById(R.id.buttonTrig3);
-		Trig4ON = (Button)findViewById(R.id.buttonTrig4on);
-		Trig4OFF = (Button)findViewById(R.id.buttonTrig4off);
+		Cancel = findViewById(R.id.buttonAdvCancel);
+		Trig1 = findViewById(R.id.buttonTrig1);
+		Trig2 = findViewById(R.id.buttonTrig2);
+		Trig3 = findViewById(R.id.buttonTrig3);
+		Trig4ON = findViewById(R.id.buttonTrig4on);
+		Trig4OFF = findViewById(R.id.buttonTrig4off);
 		
-		tongle_out_1 = (ToggleButton)findViewById(R.id.tongle_out_1);
-		tongle_out_2 = (ToggleButton)findViewById(R.id.tongle_out_2);
-		tongle_out_3 = (ToggleButton)findViewById(R.id.tongle_out_3);
-		tongle_out_4 = (ToggleButton)findViewById(R.id.tongle_out_4);
-		tongle_send_option = (ToggleButton)findViewById(R.id.tongle_send_option);
+		tongle_out_1 = findViewById(R.id.tongle_out_1);
+		tongle_out_2 = findViewById(R.id.tongle_out_2);
+		tongle_out_3 = findViewById(R.id.tongle_out_3);
+		tongle_out_4 = findViewById(R.id.tongle_out_4);
+		tongle_send_option = findViewById(R.id.tongle_send_option);
 		
 		// Saved states are restored before the listeners are attached, so restoring does not
 		// trigger a preference write. Outputs default to on and send_option to off.
@@ -429,10 +429,10 @@ public class AdvancedActivity extends Activity {
 		// The keyboard is forced open so the password can be typed at once.
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-		final EditText voucher_et = (EditText) dialog.findViewById(R.id.PWeditTextVoucher);
+		final EditText voucher_et = dialog.findViewById(R.id.PWeditTextVoucher);
 
-		Button dialogButton = (Button) dialog.findViewById(R.id.PWbuttonVoucherOK);
-		Button dialogButtonCancel = (Button) dialog.findViewById(R.id.PWbuttonVoucherCancel);
+		Button dialogButton = dialog.findViewById(R.id.PWbuttonVoucherOK);
+		Button dialogButtonCancel = dialog.findViewById(R.id.PWbuttonVoucherCancel);
 
 		// Only the five trigger buttons get an OK handler. Any other id leaves OK without a
 		// listener, so only Cancel closes the dialog.

@@ -175,18 +175,18 @@ public class MainActivity extends Activity{
 	}
 	void defineWidgets()
 	{
-		SETTINGS = (Button)findViewById(R.id.buttonSettings);
-		ON1 = (Button)findViewById(R.id.button1);
-		ON2 = (Button)findViewById(R.id.button3);
-		ON3 = (Button)findViewById(R.id.button5);
-		OFF2 = (Button)findViewById(R.id.button4);
-		OFF3 = (Button)findViewById(R.id.button6);
-		ON4 = (Button)findViewById(R.id.button1_1);
-		OFF4 = (Button)findViewById(R.id.button1_2);
-		REQUEST1 = (Button)findViewById(R.id.button7);
-		REQUEST2 = (Button)findViewById(R.id.button8);
-		REQUEST3 = (Button)findViewById(R.id.button9);
-		STOP=(Button)findViewById(R.id.button2);
+		SETTINGS = findViewById(R.id.buttonSettings);
+		ON1 = findViewById(R.id.button1);
+		ON2 = findViewById(R.id.button3);
+		ON3 = findViewById(R.id.button5);
+		OFF2 = findViewById(R.id.button4);
+		OFF3 = findViewById(R.id.button6);
+		ON4 = findViewById(R.id.button1_1);
+		OFF4 = findViewById(R.id.button1_2);
+		REQUEST1 = findViewById(R.id.button7);
+		REQUEST2 = findViewById(R.id.button8);
+		REQUEST3 = findViewById(R.id.button9);
+		STOP=findViewById(R.id.button2);
 
 	}
 	/**
@@ -200,9 +200,9 @@ public class MainActivity extends Activity{
 		dialog.setTitle("Enter Password");
 		// Forces the keyboard open so the password can be typed at once.
 		dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); 
-		final EditText voucher_et = (EditText) dialog.findViewById(R.id.PWeditTextVoucher);
-		Button dialogButton = (Button) dialog.findViewById(R.id.PWbuttonVoucherOK);
-		Button dialogButtonCancel = (Button) dialog.findViewById(R.id.PWbuttonVoucherCancel);	
+		final EditText voucher_et = dialog.findViewById(R.id.PWeditTextVoucher);
+		Button dialogButton = dialog.findViewById(R.id.PWbuttonVoucherOK);
+		Button dialogButtonCancel = dialog.findViewById(R.id.PWbuttonVoucherCancel);	
 		switch (btn.getId()) 
 		{			
 		case R.id.button1:
@@ -484,9 +484,9 @@ public class MainActivity extends Activity{
 						dialog2.setContentView(R.layout.dialog);
 						dialog2.setTitle("Enter Charge Code");
 						dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); 
-						final EditText pwvoucher_et = (EditText) dialog2.findViewById(R.id.PWeditTextVoucher);
-						Button pwdialogButton = (Button) dialog2.findViewById(R.id.PWbuttonVoucherOK);
-						Button pwdialogButtonCancel = (Button) dialog2.findViewById(R.id.PWbuttonVoucherCancel);
+						final EditText pwvoucher_et = dialog2.findViewById(R.id.PWeditTextVoucher);
+						Button pwdialogButton = dialog2.findViewById(R.id.PWbuttonVoucherOK);
+						Button pwdialogButtonCancel = dialog2.findViewById(R.id.PWbuttonVoucherCancel);
 						pwdialogButton.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -816,9 +816,9 @@ public class MainActivity extends Activity{
 					dialog.setContentView(R.layout.dialog);
 					dialog.setTitle("Enter Charge Code");
 					dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE); 
-					voucher_et = (EditText) dialog.findViewById(R.id.PWeditTextVoucher);
-					Button dialogButton = (Button) dialog.findViewById(R.id.PWbuttonVoucherOK);
-					Button dialogButtonCancel = (Button) dialog.findViewById(R.id.PWbuttonVoucherCancel);
+					voucher_et = dialog.findViewById(R.id.PWeditTextVoucher);
+					Button dialogButton = dialog.findViewById(R.id.PWbuttonVoucherOK);
+					Button dialogButtonCancel = dialog.findViewById(R.id.PWbuttonVoucherCancel);
 					dialogButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

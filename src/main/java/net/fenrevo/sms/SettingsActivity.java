@@ -46,9 +46,9 @@ public class SettingsActivity
     dialog.setContentView(R.layout.dialog_pw);
     dialog.setTitle("Enter Password");
     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-    final EditText voucher_et = (EditText)dialog.findViewById(R.id.PWeditTextVoucher);
-    Button dialogButton = (Button)dialog.findViewById(R.id.PWbuttonVoucherOK);
-    Button dialogButtonCancel = (Button)dialog.findViewById(R.id.PWbuttonVoucherCancel);
+    final EditText voucher_et = dialog.findViewById(R.id.PWeditTextVoucher);
+    Button dialogButton = dialog.findViewById(R.id.PWbuttonVoucherOK);
+    Button dialogButtonCancel = dialog.findViewById(R.id.PWbuttonVoucherCancel);
     dialogButton.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -151,15 +151,15 @@ public class SettingsActivity
   
   private void defineWidget()
   {
-    this.phone = ((EditText)findViewById(R.id.editText1));
-    this.password = ((EditText)findViewById(R.id.editText2));
-    this.charge = ((EditText)findViewById(R.id.editText4));
-    this.credit = ((EditText)findViewById(R.id.editText3));
-    this.save_btn = ((Button)findViewById(R.id.buttonSave));
-    this.cancel_btn = ((Button)findViewById(R.id.buttonCancel));
-    this.help_btn = ((Button)findViewById(R.id.buttonHelp));
-    this.adv_btn = ((Button)findViewById(R.id.buttonAdvnced));
-    this.tongle_save_pass = ((ToggleButton)findViewById(R.id.tongle_save_pass));
+    this.phone = findViewById(R.id.editText1);
+    this.password = findViewById(R.id.editText2);
+    this.charge = findViewById(R.id.editText4);
+    this.credit = findViewById(R.id.editText3);
+    this.save_btn = findViewById(R.id.buttonSave);
+    this.cancel_btn = findViewById(R.id.buttonCancel);
+    this.help_btn = findViewById(R.id.buttonHelp);
+    this.adv_btn = findViewById(R.id.buttonAdvnced);
+    this.tongle_save_pass = findViewById(R.id.tongle_save_pass);
     // Defaults to true, so on first run the password is kept unless the user turns this off.
     this.tongle_save_pass.setChecked(this.shared.getBoolean("save_pass", true));
   }
@@ -235,7 +235,7 @@ public class SettingsActivity
         SettingsActivity.this.dialog = new Dialog(SettingsActivity.this);
         SettingsActivity.this.dialog.setContentView(R.layout.help_dialog);
         SettingsActivity.this.dialog.setTitle("Help");
-        Button dialogButton = (Button)SettingsActivity.this.dialog.findViewById(R.id.buttonReturn);
+        Button dialogButton = SettingsActivity.this.dialog.findViewById(R.id.buttonReturn);
         dialogButton.setOnClickListener(new View.OnClickListener()
         {
           public void onClick(View v)
