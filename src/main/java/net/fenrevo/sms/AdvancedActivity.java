@@ -404,7 +404,7 @@ public class AdvancedActivity extends Activity {
 			Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 		    smsIntent.setData(Uri.parse("smsto:"));
 		    smsIntent.setType("vnd.android-dir/mms-sms");
-		    smsIntent.putExtra("address"  , new String (phone));
+		    smsIntent.putExtra("address"  , phone);
 		    smsIntent.putExtra("sms_body", message);
 		    // "exit_on_sent" asks the messaging app to return here once the message has been sent.
 		    smsIntent.putExtra("exit_on_sent", true);

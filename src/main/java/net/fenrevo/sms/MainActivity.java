@@ -961,7 +961,7 @@ public class MainActivity extends Activity{
 			// "address"/"sms_body" extras pick the target app here.
 			smsIntent.setData(Uri.parse("smsto:"));
 			smsIntent.setType("vnd.android-dir/mms-sms");
-			smsIntent.putExtra("address"  , new String(phone));
+			smsIntent.putExtra("address"  , phone);
 			smsIntent.putExtra("sms_body"  , message);
 			smsIntent.putExtra("exit_on_sent", true);
 			try {

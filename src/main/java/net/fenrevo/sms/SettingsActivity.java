@@ -54,12 +54,10 @@ public class SettingsActivity
       public void onClick(View v)
       {
         String pw = voucher_et.getText().toString();
-        String phoneNumber;
         if ((!SettingsActivity.this.phone.getText().toString().equals("")) && (!SettingsActivity.this.charge.getText().toString().equals("")) && (!pw.equals("")) && (!SettingsActivity.this.credit.getText().toString().equals("")))
         {
-          phoneNumber = SettingsActivity.this.phone.getText().toString();
           SettingsActivity.this.editor.putBoolean("firstTime", false);
-          SettingsActivity.this.editor.putString("phone", phoneNumber);
+          SettingsActivity.this.editor.putString("phone", SettingsActivity.this.phone.getText().toString());
           // Stores whatever is in the password field, which is empty when saving passwords is
           // turned off.
           SettingsActivity.this.editor.putString("password", SettingsActivity.this.password.getText().toString());
@@ -189,7 +187,6 @@ public class SettingsActivity
         // saving is refused for empty fields.
         SettingsActivity.this.editor.putBoolean("save_pass", locPass);
         SettingsActivity.this.editor.commit();
-        String phoneNumber;
         // With saving turned off the password is asked for in a dialog on each save; the SMS is
         // then sent from the dialog's OK handler instead of here.
         if (!locPass) {
@@ -197,9 +194,8 @@ public class SettingsActivity
         }
         else if ((!SettingsActivity.this.phone.getText().toString().equals("")) && (!SettingsActivity.this.charge.getText().toString().equals("")) && (!SettingsActivity.this.password.getText().toString().equals("")) && (!SettingsActivity.this.credit.getText().toString().equals("")))
         {
-          phoneNumber = SettingsActivity.this.phone.getText().toString();
           SettingsActivity.this.editor.putBoolean("firstTime", false);
-          SettingsActivity.this.editor.putString("phone", phoneNumber);
+          SettingsActivity.this.editor.putString("phone", SettingsActivity.this.phone.getText().toString());
           SettingsActivity.this.editor.putString("password", SettingsActivity.this.password.getText().toString());
           SettingsActivity.this.editor.putString("charge", SettingsActivity.this.charge.getText().toString());
           SettingsActivity.this.editor.putString("credit", SettingsActivity.this.credit.getText().toString());
@@ -284,9 +280,7 @@ public class SettingsActivity
       Intent sendIntent = new Intent(Intent.ACTION_VIEW);
       sendIntent.setData(Uri.parse("smsto:"));
       sendIntent.setType("vnd.android-dir/mms-sms");
-      // A separate String copy of the number is passed as the address extra.
-      String number = new String(phone);
-      sendIntent.putExtra("address", number);
+      sendIntent.putExtra("address", phone);
       sendIntent.putExtra("sms_body", message);
       sendIntent.putExtra("exit_on_sent", true);
       try
