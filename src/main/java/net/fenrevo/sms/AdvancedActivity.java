@@ -201,7 +201,7 @@ public class AdvancedActivity extends Activity {
 							// The stored password and the field text are joined into one command;
 							// trigger 1 uses code 91, trigger 2 uses 92 and so on. With password
 							// "1234" and field text "0123" this sends "!!*1234*91*0123".
-							sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*91*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*91*" + phoneNumber.getText().toString());
 							
 							// This tells SettingsActivity that the screen closed after a send.
 							// Cancel sets it to false.
@@ -237,7 +237,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*92*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*92*" + phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -270,7 +270,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*93*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*93*" + phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -303,7 +303,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*94*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*94*" + phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -336,7 +336,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*95*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*95*" + phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -394,7 +394,7 @@ public class AdvancedActivity extends Activity {
 	}
 	
 	// Either hands the message to the messaging app or sends it directly, depending on "send_option"
-	private void sendSMSReject(String phone, String message) {
+	private void sendSMS(String phone, String message) {
 		
 		
 		// When "send_option" is true (default false), the message is handed to the messaging app.
@@ -467,7 +467,7 @@ public class AdvancedActivity extends Activity {
 							
 							// This builds the same message format as the saved-password path, with
 							// the typed password in place of the stored one.
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*91*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*91*"+phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -497,7 +497,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*92*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*92*"+phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -528,7 +528,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*93*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*93*"+phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -559,7 +559,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*94*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*94*"+phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -590,7 +590,7 @@ public class AdvancedActivity extends Activity {
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*95*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*95*"+phoneNumber.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();

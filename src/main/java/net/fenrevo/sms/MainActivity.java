@@ -231,7 +231,7 @@ public class MainActivity extends Activity{
 						// Reset before every send; other code may read this static flag to tell a
 						// fresh send apart from an earlier one.
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -257,7 +257,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*10";
 						if(!out1) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -282,7 +282,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*21";
 						if(!out2) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -307,7 +307,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*20";
 						if(!out2) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -332,7 +332,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*31";
 						if(!out3) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -357,7 +357,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*30";
 						if(!out3) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -382,7 +382,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*41";
 						if(!out4) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -407,7 +407,7 @@ public class MainActivity extends Activity{
 						String message = "!!*"+pw+"*40";
 						if(!out4) message = message + '*';
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), message);
+						sendSMS(shared.getString("phone", ""), message);
 						}
 					}
 					else{
@@ -431,7 +431,7 @@ public class MainActivity extends Activity{
 							}
 							else {
 							notification = false;
-							sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*80");
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*80");
 							}
 						}
 						else{
@@ -453,7 +453,7 @@ public class MainActivity extends Activity{
 						}
 						else {
 						notification = false;
-						sendSMSReject(shared.getString("phone", ""), "!!*"+pw+"*01");
+						sendSMS(shared.getString("phone", ""), "!!*"+pw+"*01");
 						}
 					}
 					else{
@@ -503,7 +503,7 @@ public class MainActivity extends Activity{
 									// password itself is never logged here.
 									Log.i("Password in btn", shared.getString("phone", ""));
 									notification = false;
-									sendSMSReject(shared.getString("phone", ""), msg);
+									sendSMS(shared.getString("phone", ""), msg);
 								}
 
 							}
@@ -564,7 +564,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*11";
 					if(!out1) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -592,7 +592,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*10";
 					if(!out1) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -623,7 +623,7 @@ public class MainActivity extends Activity{
 							String message = "!!*"+shared.getString("password", "")+"*21";
 							if(!out2) message = message + '*';
 							notification = false;
-							sendSMSReject(shared.getString("phone", ""), message);
+							sendSMS(shared.getString("phone", ""), message);
 							}
 						}
 						else{
@@ -653,7 +653,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*20";
 					if(!out2) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -679,7 +679,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*31";
 					if(!out3) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -706,7 +706,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*30";
 					if(!out3) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -732,7 +732,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*41";
 					if(!out4) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -758,7 +758,7 @@ public class MainActivity extends Activity{
 					String message = "!!*"+shared.getString("password", "")+"*40";
 					if(!out4) message = message + '*';
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), message);
+					sendSMS(shared.getString("phone", ""), message);
 					}
 				}
 				else{
@@ -783,7 +783,7 @@ public class MainActivity extends Activity{
 					}
 					else {
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "")+"*80");
+					sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "")+"*80");
 					}
 				}
 				else{
@@ -840,7 +840,7 @@ public class MainActivity extends Activity{
 									Log.i("phone in btn", shared.getString("phone", ""));
 									Log.i("Password in btn", shared.getString("phone", ""));
 									notification = false;
-									sendSMSReject(shared.getString("phone", ""), msg);
+									sendSMS(shared.getString("phone", ""), msg);
 
 								}
 							}
@@ -881,7 +881,7 @@ public class MainActivity extends Activity{
 					}
 					else {
 					notification = false;
-					sendSMSReject(shared.getString("phone", ""), "!!*"+shared.getString("password", "")+"*01");
+					sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "")+"*01");
 					}
 				}
 				else{
@@ -954,7 +954,7 @@ public class MainActivity extends Activity{
 	 * "send_option" is true, or directly through SendSMS when it is false or unset. Only the first
 	 * path lets the user see and edit the text before it goes out.
 	 */
-	private void sendSMSReject(String phone, String message) {
+	private void sendSMS(String phone, String message) {
 		if(shared.getBoolean("send_option", false)){
 			Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 			// setType after setData clears the data URI on Intent, so only the type and the

@@ -70,7 +70,7 @@ public class SettingsActivity
           // Here the SMS uses the password typed in the dialog, not the stored one, so the
           // password can be sent without being kept. Example: pw "1234", credit "50" gives
           // "!!*1234*8150".
-          SettingsActivity.this.sendSMSReject(SettingsActivity.this.shared.getString("phone", ""), "!!*" + pw + "*81" + SettingsActivity.this.shared.getString("credit", ""));
+          SettingsActivity.this.sendSMS(SettingsActivity.this.shared.getString("phone", ""), "!!*" + pw + "*81" + SettingsActivity.this.shared.getString("credit", ""));
           SettingsActivity.this.dialog.dismiss();
           SettingsActivity.this.finish();
         }
@@ -206,7 +206,7 @@ public class SettingsActivity
           MainActivity.notification = false;
           // The message is read back from preferences right after commit, so it matches what was
           // saved. Example: password "1234", credit "50" gives "!!*1234*8150".
-          SettingsActivity.this.sendSMSReject(SettingsActivity.this.shared.getString("phone", ""), "!!*" + SettingsActivity.this.shared.getString("password", "") + "*81" + SettingsActivity.this.shared.getString("credit", ""));
+          SettingsActivity.this.sendSMS(SettingsActivity.this.shared.getString("phone", ""), "!!*" + SettingsActivity.this.shared.getString("password", "") + "*81" + SettingsActivity.this.shared.getString("credit", ""));
           SettingsActivity.this.finish();
         }
         else
@@ -270,7 +270,7 @@ public class SettingsActivity
     }
   }
   
-  private void sendSMSReject(String phone, String message)
+  private void sendSMS(String phone, String message)
   {
     // "send_option" chooses between handing the message to the user's SMS app for manual sending
     // and sending it directly through SendSMS without user interaction. The default is direct
