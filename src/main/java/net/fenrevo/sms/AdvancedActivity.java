@@ -23,12 +23,12 @@ import android.widget.ToggleButton;
 
 public class AdvancedActivity extends Activity {
 
-	EditText phoneNumber;
+	EditText editTextAdv;
 	Button Cancel, Trig1, Trig2, Trig3, Trig4ON, Trig4OFF;
 	ToggleButton tongle_out_1, tongle_out_2, tongle_out_3, tongle_out_4, tongle_send_option;
 	TextView tv;
 	
-	int i=0;
+	int editCount=0;
 	SendSMS sms;
 	String adv = "";
 	
@@ -58,9 +58,9 @@ public class AdvancedActivity extends Activity {
 	{
 		tv = findViewById(R.id.textViewCounter);
 		
-		phoneNumber = findViewById(R.id.editTextAdv);
+		editTextAdv = findViewById(R.id.editTextAdv);
 
-		phoneNumber.addTextChangedListener( new TextWatcher() {
+		editTextAdv.addTextChangedListener( new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
@@ -73,7 +73,7 @@ public class AdvancedActivity extends Activity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				i++;
+				editCount++;
 				// This shows the current length against 50, e.g. "12 / 50". It runs after every
 				// edit, including the append in setDataIntoDesign.
 				tv.setText(s.length() + " / " + String.valueOf(50));
@@ -157,7 +157,7 @@ public class AdvancedActivity extends Activity {
 		else {
 			// append leaves the cursor after the restored text. When nothing is stored, the field
 			// stays empty.
-			phoneNumber.append(shared.getString("adv", ""));
+			editTextAdv.append(shared.getString("adv", ""));
 		}
 
 	}
@@ -181,7 +181,7 @@ public class AdvancedActivity extends Activity {
 				// password is used. Otherwise the password is asked for in a dialog before
 				// anything is sent.
 				if (shared.getBoolean("save_pass", true)) {
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					// Stored password and phone are checked before the field text, so a missing
 					// setting is reported first even when the field is also empty.
 					if (shared.getString("password", "").equals("") || shared.getString("phone", "").equals("")) {
@@ -192,7 +192,7 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							// The field text is saved before sending, so setDataIntoDesign shows
 							// it again the next time this screen opens.
 							editor.putString("adv", adv);
@@ -201,7 +201,7 @@ public class AdvancedActivity extends Activity {
 							// The stored password and the field text are joined into one command;
 							// trigger 1 uses code 91, trigger 2 uses 92 and so on. With password
 							// "1234" and field text "0123" this sends "!!*1234*91*0123".
-							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*91*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*91*" + editTextAdv.getText().toString());
 							
 							// This tells SettingsActivity that the screen closed after a send.
 							// Cancel sets it to false.
@@ -224,7 +224,7 @@ public class AdvancedActivity extends Activity {
 			public void onClick(View arg0) {
 				
 				if (shared.getBoolean("save_pass", true)) {
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					if (shared.getString("password", "").equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
 					}
@@ -233,11 +233,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*92*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*92*" + editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -257,7 +257,7 @@ public class AdvancedActivity extends Activity {
 			public void onClick(View arg0) {
 
 				if (shared.getBoolean("save_pass", true)) {
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					if (shared.getString("password", "").equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
 					}
@@ -266,11 +266,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*93*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*93*" + editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -290,7 +290,7 @@ public class AdvancedActivity extends Activity {
 			public void onClick(View arg0) {
 
 				if (shared.getBoolean("save_pass", true)) {
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					if (shared.getString("password", "").equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
 					}
@@ -299,11 +299,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*94*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*94*" + editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -323,7 +323,7 @@ public class AdvancedActivity extends Activity {
 			public void onClick(View arg0) {
 
 				if (shared.getBoolean("save_pass", true)) {
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					if (shared.getString("password", "").equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
 					}
@@ -332,11 +332,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*95*" + phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+shared.getString("password", "") + "*95*" + editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -449,7 +449,7 @@ public class AdvancedActivity extends Activity {
 					// The dialog is dismissed before validation, so it closes even when a check
 					// below fails and only a toast remains.
 					dialog.dismiss();
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					
 					// Here the typed password replaces the stored one in the emptiness check. The
 					// stored "password" key is not read on this path.
@@ -461,13 +461,13 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
 							// This builds the same message format as the saved-password path, with
 							// the typed password in place of the stored one.
-							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*91*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*91*"+editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -483,7 +483,7 @@ public class AdvancedActivity extends Activity {
 				public void onClick(View v) {
 					String pw = voucher_et.getText().toString();
 					dialog.dismiss();
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					
 					if (pw.equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
@@ -493,11 +493,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*92*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*92*"+editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -514,7 +514,7 @@ public class AdvancedActivity extends Activity {
 				public void onClick(View v) {
 					String pw = voucher_et.getText().toString();
 					dialog.dismiss();
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					
 					if (pw.equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
@@ -524,11 +524,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*93*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*93*"+editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -545,7 +545,7 @@ public class AdvancedActivity extends Activity {
 				public void onClick(View v) {
 					String pw = voucher_et.getText().toString();
 					dialog.dismiss();
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					
 					if (pw.equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
@@ -555,11 +555,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*94*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*94*"+editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
@@ -576,7 +576,7 @@ public class AdvancedActivity extends Activity {
 				public void onClick(View v) {
 					String pw = voucher_et.getText().toString();
 					dialog.dismiss();
-					adv = phoneNumber.getText().toString();
+					adv = editTextAdv.getText().toString();
 					
 					if (pw.equals("") || shared.getString("phone", "").equals("")) {
 						Toast.makeText(getApplicationContext(), "Please check setting",Toast.LENGTH_SHORT).show();
@@ -586,11 +586,11 @@ public class AdvancedActivity extends Activity {
 							Toast.makeText(getApplicationContext(), "Please check Advanced setting",Toast.LENGTH_SHORT).show();
 						}
 						else {
-							adv = phoneNumber.getText().toString();
+							adv = editTextAdv.getText().toString();
 							editor.putString("adv", adv);
 							editor.commit();
 							
-							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*95*"+phoneNumber.getText().toString());
+							sendSMS(shared.getString("phone", ""), "!!*"+pw+"*95*"+editTextAdv.getText().toString());
 							
 							SettingsActivity.FROM_ADV = true;
 							AdvancedActivity.this.finish();
