@@ -182,14 +182,14 @@ public class SettingsActivity
     {
       public void onClick(View view)
       {
-        boolean locPass = SettingsActivity.this.tongle_save_pass.isChecked();
+        boolean savePass = SettingsActivity.this.tongle_save_pass.isChecked();
         // The toggle state is committed before any field is checked, so it persists even when
         // saving is refused for empty fields.
-        SettingsActivity.this.editor.putBoolean("save_pass", locPass);
+        SettingsActivity.this.editor.putBoolean("save_pass", savePass);
         SettingsActivity.this.editor.commit();
         // With saving turned off the password is asked for in a dialog on each save; the SMS is
         // then sent from the dialog's OK handler instead of here.
-        if (!locPass) {
+        if (!savePass) {
           SettingsActivity.this.showPWDialog();
         }
         else if ((!SettingsActivity.this.phone.getText().toString().equals("")) && (!SettingsActivity.this.charge.getText().toString().equals("")) && (!SettingsActivity.this.password.getText().toString().equals("")) && (!SettingsActivity.this.credit.getText().toString().equals("")))
